@@ -1,0 +1,452 @@
+package com.cytetra.xzyx.quick;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import com.glink.glinklibrary.manager.GLinkADManager;
+import com.cytetra.xzyx.Sdk;
+import com.cytetra.xzyx.SdkConst;
+import com.cytetra.xzyx.SdkManager;
+import com.cytetra.xzyx.quick.advertis.QuickADController;
+import com.zogamevivo.Payment;
+import com.zogamevivo.Platform;
+import com.zogamevivo.User;
+import com.zogamevivo.entity.GameRoleInfo;
+import com.zogamevivo.entity.OrderInfo;
+import com.zogamevivo.entity.UserInfo;
+import com.zogamevivo.notifier.ExitNotifier;
+import com.zogamevivo.notifier.InitNotifier;
+import com.zogamevivo.notifier.LoginNotifier;
+import com.zogamevivo.notifier.LogoutNotifier;
+import com.zogamevivo.notifier.PayNotifier;
+import com.zogamevivo.notifier.SwitchAccountNotifier;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Quick SDK入口类
+ *
+ */
+public class QuickSdkManager implements Sdk{
+
+    private static QuickSdkManager instance;
+    private static String TAG = "QuickSdkManager => ";
+
+    private boolean isInitSuccess = false;
+
+    private Activity actContext = null;
+
+    /**
+     * Lazily created on first call with no locking, so the first call is expected on a single
+     * thread.
+     */
+    public static QuickSdkManager getInstance() {
+        if (null == instance) {
+            instance = new QuickSdkManager();
+        }
+        return instance;
+    }
+
+    @Override
+    public List<String> getPermissionList() {
+        // This channel asks for no extra runtime permissions.
+        return new ArrayList<>();
+    }
+
+    @Override
+    public void beforeApplyingForPermission(Activity activity) {
+
+    }
+
+    @Override
+    public void initSdk(Activity activity) {
+        // Keep the activity so getIMEI() can reach the telephony service from notifier callbacks.
+        // login() replaces it with the latest activity.
+        this.actContext = activity;
+
+        QuickADController.getInstance().initController(activity);
+
+        com.zogamevivo.Sdk.getInstance().init(activity, QuickConst.Product_Code, QuickConst.Product_Key);
+    }
+
+    @Override
+    public void setSDKListener(final Activity activity) {
+
+        Platform.getInstance().setInitNotifier(new InitNotifier() {
+            @Override
+            public void onSuccess() {
+                Log.e(TAG, "初始化成功");
+                // This is the only place the flag becomes true. login() reads it as its gate.
+                isInitSuccess = true;
+            }
+
+            @Override
+            public void onFailed(String s, String s1) {
+                Log.e(TAG, "初始化失败");
+                isInitSuccess = false;
+            }
+        });
+
+        Platform.getInstance().setLoginNotifier(new LoginNotifier() {
+            @Override
+            public void onSuccess(UserInfo info) {
+                long timeMillis = System.currentTimeMillis();
+                String UID = info.getUID();
+                String userName = info.getUserName();
+                String token = info.getToken();
+                String imei = getIMEI();
+
+                Log.e(TAG, "UID => " + UID);
+                Log.e(TAG, "username => " + userName);
+
+                // Fields are spliced straight into the JSON text. pid is 2 and channelId is 0 for
+                // this channel, and timeStamp is the local time in milliseconds as a string.
+                String loginJson = "{\"user_id\":\"" + UID + "\",\"userName\":\"" + userName + "\", \"token\":\"" + token
+                        + "\", \"pid\":2, \"timeStamp\":\"" + timeMillis + "\", \"imei\":\"" + imei + "\", \"channelId\":0, \"status\":\"success\"}";
+
+                SdkManager.getInstance().onLogin(SdkConst.LOGIN_SUCCESS, loginJson);
+            }
+
+            @Override
+            public void onCancel() {
+                // Cancel and failure both map to LOGIN_FAIL with the same payload, so the game
+                // cannot tell them apart.
+                SdkManager.getInstance().onLogin(SdkConst.LOGIN_FAIL, "{\"status\":\"fail\"}");
+            }
+
+            @Override
+            public void onFailed(String s, String s1) {
+                SdkManager.getInstance().onLogin(SdkConst.LOGIN_FAIL, "{\"status\":\"fail\"}");
+            }
+        });
+
+        Platform.getInstance().setLogoutNotifier(new LogoutNotifier() {
+            @Override
+            public void onSuccess() {
+                SdkManager.getInstance().onLogout(SdkConst.LOGOUT_SUCCESS, "{\"status\":\"success\"}");
+            }
+
+            // A failed logout is not forwarded, so the game keeps its current session state.
+            @Override
+            public void onFailed(String s, String s1) {
+
+            }
+        });
+
+        Platform.getInstance().setSwitchAccountNotifier(new SwitchAccountNotifier() {
+            @Override
+            public void onSuccess(UserInfo info) {
+                // On an account switch, a logout is reported before the new login, so the game
+                // tears down the old session first.
+                SdkManager.getInstance().onLogout(SdkConst.LOGOUT_SUCCESS, "{\"status\":\"success\"}");
+
+                long timeMillis = System.currentTimeMillis();
+                String UID = info.getUID();
+                String userName = info.getUserName();
+                String token = info.getToken();
+                String imei = getIMEI();
+
+                Log.e(TAG, "UID => " + UID);
+                Log.e(TAG, "username => " + userName);
+
+                // This JSON has the same fields as the normal login success payload. Keep the two
+                // in step, since both reach SdkManager.onLogin.
+                String loginJson = "{\"user_id\":\"" + UID + "\",\"userName\":\"" + userName + "\", \"token\":\"" + token
+                        + "\", \"pid\":2, \"timeStamp\":\"" + timeMillis + "\", \"imei\":\"" + imei + "\", \"channelId\":0, \"status\":\"success\"}";
+
+                SdkManager.getInstance().onLogin(SdkConst.LOGIN_SUCCESS, loginJson);
+            }
+
+            // A cancelled or failed switch is not forwarded, so the current login stays as
+            // reported.
+            @Override
+            public void onCancel() {
+
+            }
+
+            @Override
+            public void onFailed(String s, String s1) {
+
+            }
+        });
+
+        // Every pay outcome reports only a status. Cancel is reported as PAY_FAIL, just like
+        // failure.
+        Platform.getInstance().setPayNotifier(new PayNotifier() {
+            @Override
+            public void onSuccess(String s, String s1, String s2) {
+                SdkManager.getInstance().onPay(SdkConst.PAY_SUCCESS, "{\"status\":\"success\"}");
+            }
+
+            @Override
+            public void onCancel(String s) {
+                SdkManager.getInstance().onPay(SdkConst.PAY_FAIL, "{\"status\":\"fail\"}");
+            }
+
+            @Override
+            public void onFailed(String s, String s1, String s2) {
+                SdkManager.getInstance().onPay(SdkConst.PAY_FAIL, "{\"status\":\"fail\"}");
+            }
+        });
+
+        Platform.getInstance().setExitNotifier(new ExitNotifier() {
+            @Override
+            public void onSuccess() {
+                // The process is ended on the UI thread after the channel exit finishes, so
+                // pending UI work for the exit dialog is not cut off mid-dispatch.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Log.e(TAG, "游戏退出");
+                        System.exit(1);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailed(String code, String message) {
+
+            }
+        });
+    }
+
+
+    @Override
+    public void login(Activity activity, JSONObject object) {
+        // Login is skipped until the InitNotifier registered in setSDKListener reports success.
+        // The listener must therefore be set and init must succeed first, or every login request
+        // is silently dropped.
+        if (!isInitSuccess) {
+            Log.e(TAG, "初始化失败，不调用登陆接口");
+            return;
+        }
+
+        actContext = activity;
+        User.getInstance().login(activity);
+    }
+
+    @Override
+    public void uploadRoleInfo(Activity activity, JSONObject object) {
+        Log.e(TAG, "测试uploadRoleInfo接口成功");
+        // Every key below is read with getString or getInt, which throw if the key is absent. One
+        // missing field skips the whole upload, and the error is only printed.
+        try {
+            GameRoleInfo gameRoleInfo = new GameRoleInfo();
+
+            gameRoleInfo.setServerID(object.getString("serverID")); // 角色所在服ID
+            gameRoleInfo.setServerName(object.getString("serverName")); // 角色所在服名称
+            gameRoleInfo.setGameRoleName(object.getString("gameRoleName")); // 角色名称
+            gameRoleInfo.setGameRoleID(object.getString("gameRoleID")); // 角色ID
+            gameRoleInfo.setGameBalance(object.getString("gameRoleBalance")); // 当前角色的余额
+            gameRoleInfo.setVipLevel(object.getString("vipLevel")); // 当前角色的VIP等级
+            gameRoleInfo.setGameUserLevel(object.getString("gameRoleLevel")); // 当前角色的等级
+            gameRoleInfo.setPartyName(object.getString("partyName")); // 角色所属帮派/工会/联盟
+            gameRoleInfo.setRoleCreateTime(object.getString("roleCreateTime")); // 角色创建时间
+
+            gameRoleInfo.setPartyId(object.getString("partyId")); // 角色所属帮派ID
+            gameRoleInfo.setGameRoleGender(object.getString("gameRoleGender")); // 用户性别
+            gameRoleInfo.setGameRolePower(object.getString("gameRolePower")); // 角色战力
+            gameRoleInfo.setPartyRoleId(object.getString("partyRoleId")); // 角色所属帮派的ID
+            gameRoleInfo.setPartyRoleName(object.getString("partyRoleName")); // 角色在所属帮派中的名称
+            gameRoleInfo.setProfessionId(object.getString("professionId")); // 角色职业ID
+            gameRoleInfo.setProfession(object.getString("profession")); // 角色职业
+            gameRoleInfo.setFriendlist(object.getString("friendlist")); // 用户好友关系数据
+
+            // isCreate must be an int. A value of 1 marks role creation, and any other value is
+            // treated as a level-up or login.
+            if(object.getInt("isCreate")==1){
+                User.getInstance().setGameRoleInfo(activity, gameRoleInfo, true); // 角色创建时调用
+            } else {
+                User.getInstance().setGameRoleInfo(activity, gameRoleInfo, false); // 角色升级/登陆游戏时调用
+            }
+
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void pay(Activity activity, JSONObject object) {
+        final GameRoleInfo gameRoleInfo = new GameRoleInfo();
+        gameRoleInfo.setServerID("1");
+
+        gameRoleInfo.setServerName("服务器1");
+
+        gameRoleInfo.setGameRoleName("石头");
+
+        gameRoleInfo.setGameRoleID("1121121");
+
+        gameRoleInfo.setGameUserLevel("12");
+
+        gameRoleInfo.setVipLevel("4");
+
+        gameRoleInfo.setGameBalance("5000");
+
+        gameRoleInfo.setPartyName("xx联盟");
+
+        OrderInfo orderInfo = new OrderInfo();
+        orderInfo.setCpOrderID("20150917003200119310");
+
+        orderInfo.setGoodsName("元宝");
+
+        orderInfo.setCount(60);
+
+        orderInfo.setAmount(6.00);
+
+        orderInfo.setGoodsID("1");
+
+        orderInfo.setGoodsDesc("Diamond_60_商品描述");
+
+        orderInfo.setPrice(0.1);
+
+        orderInfo.setExtrasParams("额外参数");
+
+        Payment.getInstance().pay(activity, orderInfo, gameRoleInfo);
+    }
+
+    @Override
+    public void logout(Activity activity) {
+        User.getInstance().logout(activity);
+    }
+
+    @Override
+    public void exit(Activity activity) {
+        // When the channel supplies its own exit dialog, it is used directly. Otherwise a local
+        // confirm dialog is shown, and only the positive button calls the channel exit.
+        if (Platform.getInstance().isShowExitDialog()) {
+            Log.e(TAG, "调用渠道sdk退出框");
+            com.zogamevivo.Sdk.getInstance().exit(activity);
+        } else {
+            Log.e(TAG, "调用自定义退出框");
+            new AlertDialog.Builder(activity).setTitle("退出").setMessage("是否退出游戏?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface arg0, int arg1) {
+                    com.zogamevivo.Sdk.getInstance().exit(activity);
+                }
+            }).setNegativeButton("取消", null).show();
+        }
+    }
+
+    public String getIMEI() {
+        // actContext is only assigned in initSdk and login, so this must not run before one of
+        // them.
+        TelephonyManager tm = (TelephonyManager) actContext.getSystemService(Context.TELEPHONY_SERVICE);
+        // With no telephony service or no device id, a fixed fallback string is returned, so the
+        // login JSON always carries a non-null imei.
+        if (null == tm) {
+            return "cytetra123456789";
+        }
+
+        String device_id = tm.getDeviceId();
+        if (null == device_id) {
+            return "cytetra123456789";
+        }
+
+        return device_id;
+    }
+
+    @Override
+    public void displayAdvertive(Activity activity, int adType, String advertiveId, String userId) {
+        new QuickADController().displayRewardRewardVideoAD(activity, adType, advertiveId, userId);
+    }
+
+    @Override
+    public void adEndAction(int adType, String userId) {
+        SdkManager.getInstance().onAdEndAction(adType, userId);
+    }
+
+    /**
+     * The ad library is set up at application start with the product code, before any activity
+     * runs.
+     */
+    @Override
+    public void applicationOnCreate(Application application) {
+        // Debug logging of the ad library is switched on unconditionally.
+        GLinkADManager.setDebug(true);
+        GLinkADManager.initApplication(application, QuickConst.Product_Code);
+    }
+
+    @Override
+    public void applicationAttachBaseContext(Context context) {
+
+    }
+
+    @Override
+    public void onCreate(Activity activity, Bundle savedInstanceState) {
+        // The channel SDK gets onCreate before the splash ad is requested.
+        com.zogamevivo.Sdk.getInstance().onCreate(activity);
+
+        // 显示开屏广告
+        QuickADController.getInstance().displaySplashAD(activity);
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+        // Ads are paused before the channel SDK, and resumed before it in onResume.
+        QuickADController.getInstance().onPause(activity);
+
+        com.zogamevivo.Sdk.getInstance().onPause(activity);
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+        QuickADController.getInstance().onResume(activity);
+
+        com.zogamevivo.Sdk.getInstance().onResume(activity);
+    }
+
+    @Override
+    public void onDestroy(Activity activity) {
+        // The ad controller is released before the channel SDK is destroyed.
+        QuickADController.getInstance().onDestroy(activity);
+
+        com.zogamevivo.Sdk.getInstance().onDestroy(activity);
+    }
+
+    @Override
+    public void onStart(Activity activity) {
+        com.zogamevivo.Sdk.getInstance().onStart(activity);
+    }
+
+    @Override
+    public void onRestart(Activity activity) {
+        com.zogamevivo.Sdk.getInstance().onRestart(activity);
+    }
+
+    @Override
+    public void onStop(Activity activity) {
+        com.zogamevivo.Sdk.getInstance().onStop(activity);
+    }
+
+    @Override
+    public void onNewIntent(Activity activity, Intent intent) {
+        com.zogamevivo.Sdk.getInstance().onNewIntent(intent);
+    }
+
+    @Override
+    public void onKeyDown(Activity activity, int keyCode, KeyEvent event) {
+        // Only the back key is handled, and it goes through the same exit flow as exit().
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Log.e(TAG, "onKeyDown");
+            exit(activity);
+        }
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        com.zogamevivo.Sdk.getInstance().onActivityResult(activity, requestCode, resultCode, data);
+    }
+}
