@@ -280,41 +280,48 @@ public class QuickSdkManager implements Sdk{
 
     @Override
     public void pay(Activity activity, JSONObject object) {
-        final GameRoleInfo gameRoleInfo = new GameRoleInfo();
-        gameRoleInfo.setServerID("1");
+        // The role is read with the keys of uploadRoleInfo and the order with keys named after
+        // OrderInfo's setters. One missing field skips the whole payment, and the error is only
+        // printed.
+        try {
+            final GameRoleInfo gameRoleInfo = new GameRoleInfo();
+            gameRoleInfo.setServerID(object.getString("serverID"));
 
-        gameRoleInfo.setServerName("服务器1");
+            gameRoleInfo.setServerName(object.getString("serverName"));
 
-        gameRoleInfo.setGameRoleName("石头");
+            gameRoleInfo.setGameRoleName(object.getString("gameRoleName"));
 
-        gameRoleInfo.setGameRoleID("1121121");
+            gameRoleInfo.setGameRoleID(object.getString("gameRoleID"));
 
-        gameRoleInfo.setGameUserLevel("12");
+            gameRoleInfo.setGameUserLevel(object.getString("gameRoleLevel"));
 
-        gameRoleInfo.setVipLevel("4");
+            gameRoleInfo.setVipLevel(object.getString("vipLevel"));
 
-        gameRoleInfo.setGameBalance("5000");
+            gameRoleInfo.setGameBalance(object.getString("gameRoleBalance"));
 
-        gameRoleInfo.setPartyName("xx联盟");
+            gameRoleInfo.setPartyName(object.getString("partyName"));
 
-        OrderInfo orderInfo = new OrderInfo();
-        orderInfo.setCpOrderID("20150917003200119310");
+            OrderInfo orderInfo = new OrderInfo();
+            orderInfo.setCpOrderID(object.getString("cpOrderID"));
 
-        orderInfo.setGoodsName("元宝");
+            orderInfo.setGoodsName(object.getString("goodsName"));
 
-        orderInfo.setCount(60);
+            orderInfo.setCount(object.getInt("count"));
 
-        orderInfo.setAmount(6.00);
+            orderInfo.setAmount(object.getDouble("amount"));
 
-        orderInfo.setGoodsID("1");
+            orderInfo.setGoodsID(object.getString("goodsID"));
 
-        orderInfo.setGoodsDesc("Diamond_60_商品描述");
+            orderInfo.setGoodsDesc(object.getString("goodsDesc"));
 
-        orderInfo.setPrice(0.1);
+            orderInfo.setPrice(object.getDouble("price"));
 
-        orderInfo.setExtrasParams("额外参数");
+            orderInfo.setExtrasParams(object.getString("extrasParams"));
 
-        Payment.getInstance().pay(activity, orderInfo, gameRoleInfo);
+            Payment.getInstance().pay(activity, orderInfo, gameRoleInfo);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -308,13 +308,6 @@ public class ADActivity extends Activity {
 
 						@Override
 						public void run() {
-							isReward = true;
-							String prepend = isReward ? ",\"status\":\"success\"}}" : ",\"status\":\"fail\"}}";
-							Log.i(TAG, isReward ? "激励广告任务完成，发放奖励" : "激励广告任务未完成，不发放奖励");
-							//去掉结尾的两个括号
-							orderForAdId = orderForAdId.substring(0, orderForAdId.length() - 2);
-							//拼上状态
-							orderForAdId += prepend;
 							QuickSdkManager.getInstance().adEndAction(adverId, orderForAdId);
 						}
 

@@ -108,14 +108,6 @@ public class QuickADController {
             public void onReward() {
                 ADLog.log_D("video ad is onReward");
                 isReward = true;
-                String prepend = isReward ? ",\"status\":\"success\"}}" : ",\"status\":\"fail\"}}";
-                Log.i(TAG, isReward ? "激励广告任务完成，发放奖励" : "激励广告任务未完成，不发放奖励");
-                //去掉结尾的两个括号
-                orderForAdId = orderForAdId.substring(0, orderForAdId.length() - 2);
-                //拼上状态
-                orderForAdId += prepend;
-                Log.e(TAG, "广告结束的信息 " + orderForAdId);
-                onAdFinish();
             }
 
             @Override

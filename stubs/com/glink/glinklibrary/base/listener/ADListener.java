@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK (an ad service, not served by any registry): ads load at once, with no network.
+package com.glink.glinklibrary.base.listener;
+
+public interface ADListener {
+    void Success();
+
+    void Failed(String message);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the channel SDK (sign-in and billing service, not served by any registry).
+package com.zogamevivo.notifier;
+
+public interface LogoutNotifier {
+    void onSuccess();
+
+    void onFailed(String code, String message);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the channel SDK (sign-in and billing service, not served by any registry).
+package com.zogamevivo.plugin;
+
+public interface IPlugin {
+    void callPlugin(Object... args);
+}
