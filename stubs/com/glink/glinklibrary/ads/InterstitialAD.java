@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (an ad service, not served by any registry): ads load at once, with no network.
+// Stand-in for the ad SDK (an ad service, not served by any registry): nothing is fetched, and ads load at once.
 package com.glink.glinklibrary.ads;
 
 import android.app.Activity;
@@ -6,11 +6,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.glink.glinklibrary.base.listener.InterstitialListener;
+import com.glink.glinklibrary.manager.GLinkADManager;
 
+/** An interstitial that fails to load offline, and is otherwise shown and closed. */
 public class InterstitialAD {
+    private final Activity activity;
     private InterstitialListener listener;
 
     public InterstitialAD(Activity activity, String adId) {
+        this.activity = activity;
     }
 
     public void init() {
@@ -21,7 +25,13 @@ public class InterstitialAD {
     }
 
     public void load() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onReady());
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (GLinkADManager.isOnline(activity)) {
+                listener.onReady();
+            } else {
+                listener.onFail("-1", "no network");
+            }
+        });
     }
 
     public void show() {

@@ -1,8 +1,11 @@
-// Stand-in for the ad SDK (an ad service, not served by any registry): ads load at once, with no network.
+// Stand-in for the ad SDK (an ad service, not served by any registry): nothing is fetched, and ads load at once.
 package com.glink.glinklibrary.manager;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.glink.glinklibrary.base.listener.ADListener;
 
@@ -20,6 +23,12 @@ public class GLinkADManager {
 
     public static boolean isDebug() {
         return debug;
+    }
+
+    /** An ad is fetched only while the device has a connected network. */
+    public static boolean isOnline(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     public static void initApplication(Application application, String code) {

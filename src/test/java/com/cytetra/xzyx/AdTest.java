@@ -1,7 +1,9 @@
 package com.cytetra.xzyx;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.cytetra.xzyx.quick.advertis.ADActivity;
 
@@ -18,6 +20,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 8 and 12: the rewarded ad asked for by the page, and the ad page started by intent. */
 public class AdTest extends AppTest {
@@ -75,7 +78,24 @@ public class AdTest extends AppTest {
 
     @Test
     public void interstitialPage() {
-        adPage("4");
+        send(AD);
+        int before = received("adBack").size();
+        Activity page = adPage("4");
         assertEquals(Arrays.asList("onReady ", "onShow", "onClose"), adLog());
+        assertTrue(page.isFinishing());
+        assertEquals(Arrays.asList(AD_DONE, AD), received("adBack").subList(before - 1, before + 1));
+    }
+
+    @Test
+    public void adsThatFailToLoadStillEnd() {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        String failed = AD_DONE.replace("success", "fail");
+        send(AD);
+        idle();
+        assertEquals(Collections.singletonList(failed), received("adBack"));
+
+        assertTrue(adPage("3").isFinishing());
+        assertTrue(adPage("4").isFinishing());
+        assertEquals(Arrays.asList(failed, failed, AD), received("adBack"));
     }
 }

@@ -1,7 +1,9 @@
 package com.cytetra.xzyx;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
 import com.zogamevivo.Payment;
@@ -22,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3 to 7, 9 and 10: the page's messages through EgretHandle to the channel SDK and back. */
 public class ChannelTest extends AppTest {
@@ -81,14 +84,19 @@ public class ChannelTest extends AppTest {
         assertFalse(json.getString("imei").isEmpty());
         Long.parseLong(json.getString("timeStamp"));
 
+        // Android 10 and later refuse the device id to apps.
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        send("{\"msgName\":\"loginSdk\",\"backName\":\"loginBack\",\"params\":{}}");
+        assertEquals("cytetra123456789", new JSONObject(received("loginBack").get(1)).getString("imei"));
+
         User.getInstance().setAccount(null);
         send("{\"msgName\":\"loginSdk\",\"backName\":\"loginBack\",\"params\":{}}");
-        assertEquals("{\"status\":\"fail\"}", received("loginBack").get(1));
+        assertEquals("{\"status\":\"fail\"}", received("loginBack").get(2));
 
         Platform.getInstance().getInitNotifier().onFailed("1", "init failed");
         User.getInstance().setAccount(new UserInfo("1001", "player", "tok", false, ""));
         send("{\"msgName\":\"loginSdk\",\"backName\":\"loginBack\",\"params\":{}}");
-        assertEquals(2, received("loginBack").size());
+        assertEquals(3, received("loginBack").size());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (an ad service, not served by any registry): ads load at once, with no network.
+// Stand-in for the ad SDK (an ad service, not served by any registry): nothing is fetched, and ads load at once.
 package com.glink.glinklibrary.base.listener;
 
 public interface SplashListener {

@@ -110,10 +110,10 @@ public class QuickSdkManager implements Sdk{
                 Log.e(TAG, "UID => " + UID);
                 Log.e(TAG, "username => " + userName);
 
-                // Fields are spliced straight into the JSON text. pid is 2 and channelId is 0 for
+                // The user's fields are quoted into the JSON text. pid is 2 and channelId is 0 for
                 // this channel, and timeStamp is the local time in milliseconds as a string.
-                String loginJson = "{\"user_id\":\"" + UID + "\",\"userName\":\"" + userName + "\", \"token\":\"" + token
-                        + "\", \"pid\":2, \"timeStamp\":\"" + timeMillis + "\", \"imei\":\"" + imei + "\", \"channelId\":0, \"status\":\"success\"}";
+                String loginJson = "{\"user_id\":" + JSONObject.quote(UID) + ",\"userName\":" + JSONObject.quote(userName) + ", \"token\":" + JSONObject.quote(token)
+                        + ", \"pid\":2, \"timeStamp\":\"" + timeMillis + "\", \"imei\":\"" + imei + "\", \"channelId\":0, \"status\":\"success\"}";
 
                 SdkManager.getInstance().onLogin(SdkConst.LOGIN_SUCCESS, loginJson);
             }
@@ -162,8 +162,8 @@ public class QuickSdkManager implements Sdk{
 
                 // This JSON has the same fields as the normal login success payload. Keep the two
                 // in step, since both reach SdkManager.onLogin.
-                String loginJson = "{\"user_id\":\"" + UID + "\",\"userName\":\"" + userName + "\", \"token\":\"" + token
-                        + "\", \"pid\":2, \"timeStamp\":\"" + timeMillis + "\", \"imei\":\"" + imei + "\", \"channelId\":0, \"status\":\"success\"}";
+                String loginJson = "{\"user_id\":" + JSONObject.quote(UID) + ",\"userName\":" + JSONObject.quote(userName) + ", \"token\":" + JSONObject.quote(token)
+                        + ", \"pid\":2, \"timeStamp\":\"" + timeMillis + "\", \"imei\":\"" + imei + "\", \"channelId\":0, \"status\":\"success\"}";
 
                 SdkManager.getInstance().onLogin(SdkConst.LOGIN_SUCCESS, loginJson);
             }
@@ -351,13 +351,18 @@ public class QuickSdkManager implements Sdk{
         // actContext is only assigned in initSdk and login, so this must not run before one of
         // them.
         TelephonyManager tm = (TelephonyManager) actContext.getSystemService(Context.TELEPHONY_SERVICE);
-        // With no telephony service or no device id, a fixed fallback string is returned, so the
-        // login JSON always carries a non-null imei.
+        // With no telephony service or no device id (Android 10 and later refuse it to apps), a
+        // fixed fallback string is returned, so the login JSON always carries a non-null imei.
         if (null == tm) {
             return "cytetra123456789";
         }
 
-        String device_id = tm.getDeviceId();
+        String device_id = null;
+        try {
+            device_id = tm.getDeviceId();
+        } catch (SecurityException e) {
+            // refused: the fallback below is returned
+        }
         if (null == device_id) {
             return "cytetra123456789";
         }

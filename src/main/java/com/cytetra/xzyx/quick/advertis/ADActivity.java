@@ -157,7 +157,8 @@ public class ADActivity extends Activity {
 	
 	// 播放插屏广告
 	private void playInterstitialAd(){
-		InterstitialAD interstitial = new InterstitialAD(ADActivity.this, "插屏_Test");
+		adIdStr = adIdStr.isEmpty() ? "插屏_Test" : adIdStr;
+		InterstitialAD interstitial = new InterstitialAD(ADActivity.this, adIdStr);
 		interstitial.init();
 		interstitial.setInterstitialListener(new InterstitialListener() {
 
@@ -170,6 +171,7 @@ public class ADActivity extends Activity {
 			@Override
 			public void onFail(String arg, String msg) {
 				ADLog.log_D("onFail： code: " + arg + "   msg:" + msg);
+				adEndAction();
 			}
 
 			@Override
@@ -185,6 +187,7 @@ public class ADActivity extends Activity {
 			@Override
 			public void onClose() {
 				ADLog.log_D("onClose");
+				adEndAction();
 			}
 		});
 		interstitial.load();
@@ -211,6 +214,8 @@ public class ADActivity extends Activity {
 			@Override
 			public void onFail(String arg, String mag) {
 				ADLog.log_D("video ad is fail, code: " + arg + "    msg:" + mag);
+				orderForAdId = orderForAdId.substring(0, orderForAdId.length() - 2) + ",\"status\":\"fail\"}}";
+				adEndAction();
 			}
 
 			@Override

@@ -95,6 +95,7 @@ public class QuickADController {
         this.adverId = adverId;
         this.adIdStr = adIdStr;
         this.orderForAdId = orderForAdId;
+        this.isReward = false;
         loadAd();
     }
 
@@ -119,6 +120,8 @@ public class QuickADController {
             @Override
             public void onFail(String arg, String mag) {
                 ADLog.log_D("video ad is fail, code: " + arg + "    msg:" + mag);
+                orderForAdId = orderForAdId.substring(0, orderForAdId.length() - 2) + ",\"status\":\"fail\"}}";
+                onAdFinish();
             }
 
             @Override
