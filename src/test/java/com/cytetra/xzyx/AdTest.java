@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 12: the rewarded ad asked for by the page, and the ad page started by intent. */
+/** The rewarded ad asked for by the page, and the ad page started by intent. */
 public class AdTest extends AppTest {
     private static final String AD = "{\"msgName\":\"displayAd\",\"backName\":\"adBack\","
             + "\"params\":{\"adId\":3,\"adIdStr\":\"v1\"}}";

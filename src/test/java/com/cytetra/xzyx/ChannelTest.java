@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 to 7, 9 and 10: the page's messages through EgretHandle to the channel SDK and back. */
+/** The page's messages through EgretHandle to the channel SDK and back. */
 public class ChannelTest extends AppTest {
     private static final String ROLE = "\"serverID\":\"7\",\"serverName\":\"七服\",\"gameRoleName\":\"小白\","
             + "\"gameRoleID\":\"r42\",\"gameRoleLevel\":\"30\",\"vipLevel\":\"2\",\"gameRoleBalance\":\"100\","

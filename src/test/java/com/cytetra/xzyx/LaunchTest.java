@@ -25,7 +25,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2 and 11: launch, a refused permission, and the activity lifecycle. The README's start. */
+/** Launch, a refused permission, and the activity lifecycle. The README's start. */
 public class LaunchTest extends AppTest {
 
     private static void say(String what) {
