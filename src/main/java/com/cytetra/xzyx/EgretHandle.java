@@ -46,33 +46,33 @@ public class EgretHandle {
     public void setSDKListener() {//回调信息处理监听中心
         sdkInstance.setManagerListener(new SdkManagerListener() {
             @Override
-            public void onLogin(int i, String msg) {
+            public void onLogin(int code, String msg) {
                 EgretHandle.this.onLogin(msg);
             }
 
             @Override
-            public void onLogout(int i, String msg) {
+            public void onLogout(int code, String msg) {
                 EgretHandle.this.onLogout(msg);
             }
 
             @Override
-            public void onPay(int i, String msg) {
+            public void onPay(int code, String msg) {
                 EgretHandle.this.onPay(msg);
             }
 
             @Override
-            public void onInit(int i, String s) {
+            public void onInit(int code, String msg) {
 
             }
 
             @Override
-            public void onExit(int i, String s) {
+            public void onExit(int code, String msg) {
 
             }
 
             @Override
-            public void onAdEnd(int i, String s) {
-                adEndAction(i, s);
+            public void onAdEnd(int code, String msg) {
+                adEndAction(code, msg);
             }
         });
     }
@@ -125,8 +125,6 @@ public class EgretHandle {
                 JSONObject jsonParams = jsonObject.getJSONObject("params");
                 int adId = jsonParams.getInt("adId");
                 String adIdStr = jsonParams.getString("adIdStr");
-                // The adIdStr value is passed into playAD's "message" parameter and the whole raw
-                // message into "backString".
                 playAD(adId, backName, adIdStr, message);
             }
             
@@ -173,14 +171,14 @@ public class EgretHandle {
     /*****
      * 广告相关处理
      */
-    private void playAD(int adType, String callbackId, String message, String backString) {
+    private void playAD(int adId, String callbackName, String adIdStr, String message) {
         // Only one ad callback is held; a second ad request before the first ends redirects the
         // first result too.
-        onAdEnd = callbackId;
-        sdkInstance.displayAdvertive(actContext, adType, message, backString);
+        onAdEnd = callbackName;
+        sdkInstance.displayAdvertive(actContext, adId, adIdStr, message);
     }
 
-    public void adEndAction(int i, String message) {
+    public void adEndAction(int adId, String message) {
 
         nativeAndroid.callExternalInterface(onAdEnd, message);
     }

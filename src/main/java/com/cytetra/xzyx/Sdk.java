@@ -36,7 +36,7 @@ public interface Sdk {
      */
     void displayAdvertive(Activity activity, int adId, String adIdStr, String message);
 
-    void adEndAction(int i, String message);
+    void adEndAction(int adId, String message);
 
 
     //游戏活动

@@ -140,8 +140,8 @@ public class SdkManager {
 
 //广告相关函数
 
-    public void displayAdvertive(Activity activity, int adId, String adIdStr, String backString) {
-        sdkInstance.displayAdvertive(activity, adId, adIdStr, backString);
+    public void displayAdvertive(Activity activity, int adId, String adIdStr, String message) {
+        sdkInstance.displayAdvertive(activity, adId, adIdStr, message);
     }
 
     public void onAdEndAction(int code, String message) {

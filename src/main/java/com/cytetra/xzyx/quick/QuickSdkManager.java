@@ -371,13 +371,13 @@ public class QuickSdkManager implements Sdk{
     }
 
     @Override
-    public void displayAdvertive(Activity activity, int adType, String advertiveId, String userId) {
-        new QuickADController().displayRewardRewardVideoAD(activity, adType, advertiveId, userId);
+    public void displayAdvertive(Activity activity, int adId, String adIdStr, String message) {
+        new QuickADController().displayRewardRewardVideoAD(activity, adId, adIdStr, message);
     }
 
     @Override
-    public void adEndAction(int adType, String userId) {
-        SdkManager.getInstance().onAdEndAction(adType, userId);
+    public void adEndAction(int adId, String message) {
+        SdkManager.getInstance().onAdEndAction(adId, message);
     }
 
     /**

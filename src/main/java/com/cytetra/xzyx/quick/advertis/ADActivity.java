@@ -126,8 +126,8 @@ public class ADActivity extends Activity {
 			}
 
 			@Override
-			public void onFail(String arg, String str) {
-				ADLog.log_D("SplashAD onFail: " +  str );
+			public void onFail(String code, String msg) {
+				ADLog.log_D("SplashAD onFail: " +  msg );
 				activityClose();
 			}
 
@@ -169,8 +169,8 @@ public class ADActivity extends Activity {
 			}
 
 			@Override
-			public void onFail(String arg, String msg) {
-				ADLog.log_D("onFail： code: " + arg + "   msg:" + msg);
+			public void onFail(String code, String msg) {
+				ADLog.log_D("onFail： code: " + code + "   msg:" + msg);
 				adEndAction();
 			}
 
@@ -212,8 +212,8 @@ public class ADActivity extends Activity {
 			}
 
 			@Override
-			public void onFail(String arg, String mag) {
-				ADLog.log_D("video ad is fail, code: " + arg + "    msg:" + mag);
+			public void onFail(String code, String msg) {
+				ADLog.log_D("video ad is fail, code: " + code + "    msg:" + msg);
 				orderForAdId = orderForAdId.substring(0, orderForAdId.length() - 2) + ",\"status\":\"fail\"}}";
 				adEndAction();
 			}
@@ -232,10 +232,10 @@ public class ADActivity extends Activity {
 			@Override
 			public void onClose() {
 				ADLog.log_D("video ad is onClose");
-				String prepend = isReward ? ",\"status\":\"success\"}}" : ",\"status\":\"fail\"}}";
+				String statusSuffix = isReward ? ",\"status\":\"success\"}}" : ",\"status\":\"fail\"}}";
 				Log.i(TAG, isReward ? "激励广告任务完成，发放奖励" : "激励广告任务未完成，不发放奖励");
 				orderForAdId = orderForAdId.substring(0, orderForAdId.length() - 2);
-				orderForAdId += prepend;
+				orderForAdId += statusSuffix;
 				Log.e(TAG, "广告结束的信息 " + orderForAdId);
 				adEndAction();
 			}
@@ -258,8 +258,8 @@ public class ADActivity extends Activity {
 			}
 
 			@Override
-			public void onFail(String arg, String str) {
-				ADLog.log_D("onFail： code: " + arg + "   msg:" + str);
+			public void onFail(String code, String msg) {
+				ADLog.log_D("onFail： code: " + code + "   msg:" + msg);
 			}
 
 			@Override

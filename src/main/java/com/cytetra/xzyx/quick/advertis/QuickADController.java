@@ -118,8 +118,8 @@ public class QuickADController {
             }
 
             @Override
-            public void onFail(String arg, String mag) {
-                ADLog.log_D("video ad is fail, code: " + arg + "    msg:" + mag);
+            public void onFail(String code, String msg) {
+                ADLog.log_D("video ad is fail, code: " + code + "    msg:" + msg);
                 orderForAdId = orderForAdId.substring(0, orderForAdId.length() - 2) + ",\"status\":\"fail\"}}";
                 onAdFinish();
             }
@@ -138,12 +138,12 @@ public class QuickADController {
             @Override
             public void onClose() {
                 ADLog.log_D("video ad is onClose");
-                String prepend = isReward ? ",\"status\":\"success\"}}" : ",\"status\":\"fail\"}}";
+                String statusSuffix = isReward ? ",\"status\":\"success\"}}" : ",\"status\":\"fail\"}}";
                 Log.i(TAG, isReward ? "激励广告任务完成，发放奖励" : "激励广告任务未完成，不发放奖励");
                 //去掉结尾的两个括号
                 orderForAdId = orderForAdId.substring(0, orderForAdId.length() - 2);
                 //拼上状态
-                orderForAdId += prepend;
+                orderForAdId += statusSuffix;
                 Log.e(TAG, "广告结束的信息 " + orderForAdId);
                 onAdFinish();
             }
