@@ -25,9 +25,9 @@ public interface Sdk {
     void setSDKListener(Activity activity);
     void beforeApplyingForPermission(Activity activity);
     void initSdk(Activity activity);
-    void login(Activity activity, JSONObject backString);
-    void uploadRoleInfo(Activity activity, JSONObject backString);
-    void pay(Activity activity, JSONObject backString);
+    void login(Activity activity, JSONObject params);
+    void uploadRoleInfo(Activity activity, JSONObject params);
+    void pay(Activity activity, JSONObject params);
 
     void logout(Activity activity);
     void exit(Activity activity);

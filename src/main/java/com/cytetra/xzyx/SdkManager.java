@@ -100,17 +100,17 @@ public class SdkManager {
         sdkInstance.initSdk(activity);
     }
 
-    public void login(Activity activity, JSONObject backString) {
-        sdkInstance.login(activity, backString);
+    public void login(Activity activity, JSONObject params) {
+        sdkInstance.login(activity, params);
     }
 
-    void uploadRoleInfo(Activity activity, JSONObject backString) {
+    void uploadRoleInfo(Activity activity, JSONObject params) {
         Log.e(TAG, "测试uploadRoleInfo接口成功");
-        sdkInstance.uploadRoleInfo(activity, backString);
+        sdkInstance.uploadRoleInfo(activity, params);
     }
 
-    public void pay(Activity activity, JSONObject backString) {
-        sdkInstance.pay(activity, backString);
+    public void pay(Activity activity, JSONObject params) {
+        sdkInstance.pay(activity, params);
     }
 
     public void logout(Activity activity) {

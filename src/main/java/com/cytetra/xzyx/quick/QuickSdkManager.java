@@ -92,7 +92,7 @@ public class QuickSdkManager implements Sdk{
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String code, String message) {
                 Log.e(TAG, "初始化失败");
                 isInitSuccess = false;
             }
@@ -126,7 +126,7 @@ public class QuickSdkManager implements Sdk{
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String code, String message) {
                 SdkManager.getInstance().onLogin(SdkConst.LOGIN_FAIL, "{\"status\":\"fail\"}");
             }
         });
@@ -139,7 +139,7 @@ public class QuickSdkManager implements Sdk{
 
             // A failed logout is not forwarded, so the game keeps its current session state.
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String code, String message) {
 
             }
         });
@@ -176,7 +176,7 @@ public class QuickSdkManager implements Sdk{
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String code, String message) {
 
             }
         });
@@ -185,17 +185,17 @@ public class QuickSdkManager implements Sdk{
         // failure.
         Platform.getInstance().setPayNotifier(new PayNotifier() {
             @Override
-            public void onSuccess(String s, String s1, String s2) {
+            public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
                 SdkManager.getInstance().onPay(SdkConst.PAY_SUCCESS, "{\"status\":\"success\"}");
             }
 
             @Override
-            public void onCancel(String s) {
+            public void onCancel(String cpOrderID) {
                 SdkManager.getInstance().onPay(SdkConst.PAY_FAIL, "{\"status\":\"fail\"}");
             }
 
             @Override
-            public void onFailed(String s, String s1, String s2) {
+            public void onFailed(String cpOrderID, String message, String trace) {
                 SdkManager.getInstance().onPay(SdkConst.PAY_FAIL, "{\"status\":\"fail\"}");
             }
         });
@@ -223,7 +223,7 @@ public class QuickSdkManager implements Sdk{
 
 
     @Override
-    public void login(Activity activity, JSONObject object) {
+    public void login(Activity activity, JSONObject params) {
         // Login is skipped until the InitNotifier registered in setSDKListener reports success.
         // The listener must therefore be set and init must succeed first, or every login request
         // is silently dropped.
@@ -237,35 +237,35 @@ public class QuickSdkManager implements Sdk{
     }
 
     @Override
-    public void uploadRoleInfo(Activity activity, JSONObject object) {
+    public void uploadRoleInfo(Activity activity, JSONObject params) {
         Log.e(TAG, "测试uploadRoleInfo接口成功");
         // Every key below is read with getString or getInt, which throw if the key is absent. One
         // missing field skips the whole upload, and the error is only printed.
         try {
             GameRoleInfo gameRoleInfo = new GameRoleInfo();
 
-            gameRoleInfo.setServerID(object.getString("serverID")); // 角色所在服ID
-            gameRoleInfo.setServerName(object.getString("serverName")); // 角色所在服名称
-            gameRoleInfo.setGameRoleName(object.getString("gameRoleName")); // 角色名称
-            gameRoleInfo.setGameRoleID(object.getString("gameRoleID")); // 角色ID
-            gameRoleInfo.setGameBalance(object.getString("gameRoleBalance")); // 当前角色的余额
-            gameRoleInfo.setVipLevel(object.getString("vipLevel")); // 当前角色的VIP等级
-            gameRoleInfo.setGameUserLevel(object.getString("gameRoleLevel")); // 当前角色的等级
-            gameRoleInfo.setPartyName(object.getString("partyName")); // 角色所属帮派/工会/联盟
-            gameRoleInfo.setRoleCreateTime(object.getString("roleCreateTime")); // 角色创建时间
+            gameRoleInfo.setServerID(params.getString("serverID")); // 角色所在服ID
+            gameRoleInfo.setServerName(params.getString("serverName")); // 角色所在服名称
+            gameRoleInfo.setGameRoleName(params.getString("gameRoleName")); // 角色名称
+            gameRoleInfo.setGameRoleID(params.getString("gameRoleID")); // 角色ID
+            gameRoleInfo.setGameBalance(params.getString("gameRoleBalance")); // 当前角色的余额
+            gameRoleInfo.setVipLevel(params.getString("vipLevel")); // 当前角色的VIP等级
+            gameRoleInfo.setGameUserLevel(params.getString("gameRoleLevel")); // 当前角色的等级
+            gameRoleInfo.setPartyName(params.getString("partyName")); // 角色所属帮派/工会/联盟
+            gameRoleInfo.setRoleCreateTime(params.getString("roleCreateTime")); // 角色创建时间
 
-            gameRoleInfo.setPartyId(object.getString("partyId")); // 角色所属帮派ID
-            gameRoleInfo.setGameRoleGender(object.getString("gameRoleGender")); // 用户性别
-            gameRoleInfo.setGameRolePower(object.getString("gameRolePower")); // 角色战力
-            gameRoleInfo.setPartyRoleId(object.getString("partyRoleId")); // 角色所属帮派的ID
-            gameRoleInfo.setPartyRoleName(object.getString("partyRoleName")); // 角色在所属帮派中的名称
-            gameRoleInfo.setProfessionId(object.getString("professionId")); // 角色职业ID
-            gameRoleInfo.setProfession(object.getString("profession")); // 角色职业
-            gameRoleInfo.setFriendlist(object.getString("friendlist")); // 用户好友关系数据
+            gameRoleInfo.setPartyId(params.getString("partyId")); // 角色所属帮派ID
+            gameRoleInfo.setGameRoleGender(params.getString("gameRoleGender")); // 用户性别
+            gameRoleInfo.setGameRolePower(params.getString("gameRolePower")); // 角色战力
+            gameRoleInfo.setPartyRoleId(params.getString("partyRoleId")); // 角色所属帮派的ID
+            gameRoleInfo.setPartyRoleName(params.getString("partyRoleName")); // 角色在所属帮派中的名称
+            gameRoleInfo.setProfessionId(params.getString("professionId")); // 角色职业ID
+            gameRoleInfo.setProfession(params.getString("profession")); // 角色职业
+            gameRoleInfo.setFriendlist(params.getString("friendlist")); // 用户好友关系数据
 
             // isCreate must be an int. A value of 1 marks role creation, and any other value is
             // treated as a level-up or login.
-            if(object.getInt("isCreate")==1){
+            if(params.getInt("isCreate")==1){
                 User.getInstance().setGameRoleInfo(activity, gameRoleInfo, true); // 角色创建时调用
             } else {
                 User.getInstance().setGameRoleInfo(activity, gameRoleInfo, false); // 角色升级/登陆游戏时调用
@@ -279,44 +279,44 @@ public class QuickSdkManager implements Sdk{
     }
 
     @Override
-    public void pay(Activity activity, JSONObject object) {
+    public void pay(Activity activity, JSONObject params) {
         // The role is read with the keys of uploadRoleInfo and the order with keys named after
         // OrderInfo's setters. One missing field skips the whole payment, and the error is only
         // printed.
         try {
             final GameRoleInfo gameRoleInfo = new GameRoleInfo();
-            gameRoleInfo.setServerID(object.getString("serverID"));
+            gameRoleInfo.setServerID(params.getString("serverID"));
 
-            gameRoleInfo.setServerName(object.getString("serverName"));
+            gameRoleInfo.setServerName(params.getString("serverName"));
 
-            gameRoleInfo.setGameRoleName(object.getString("gameRoleName"));
+            gameRoleInfo.setGameRoleName(params.getString("gameRoleName"));
 
-            gameRoleInfo.setGameRoleID(object.getString("gameRoleID"));
+            gameRoleInfo.setGameRoleID(params.getString("gameRoleID"));
 
-            gameRoleInfo.setGameUserLevel(object.getString("gameRoleLevel"));
+            gameRoleInfo.setGameUserLevel(params.getString("gameRoleLevel"));
 
-            gameRoleInfo.setVipLevel(object.getString("vipLevel"));
+            gameRoleInfo.setVipLevel(params.getString("vipLevel"));
 
-            gameRoleInfo.setGameBalance(object.getString("gameRoleBalance"));
+            gameRoleInfo.setGameBalance(params.getString("gameRoleBalance"));
 
-            gameRoleInfo.setPartyName(object.getString("partyName"));
+            gameRoleInfo.setPartyName(params.getString("partyName"));
 
             OrderInfo orderInfo = new OrderInfo();
-            orderInfo.setCpOrderID(object.getString("cpOrderID"));
+            orderInfo.setCpOrderID(params.getString("cpOrderID"));
 
-            orderInfo.setGoodsName(object.getString("goodsName"));
+            orderInfo.setGoodsName(params.getString("goodsName"));
 
-            orderInfo.setCount(object.getInt("count"));
+            orderInfo.setCount(params.getInt("count"));
 
-            orderInfo.setAmount(object.getDouble("amount"));
+            orderInfo.setAmount(params.getDouble("amount"));
 
-            orderInfo.setGoodsID(object.getString("goodsID"));
+            orderInfo.setGoodsID(params.getString("goodsID"));
 
-            orderInfo.setGoodsDesc(object.getString("goodsDesc"));
+            orderInfo.setGoodsDesc(params.getString("goodsDesc"));
 
-            orderInfo.setPrice(object.getDouble("price"));
+            orderInfo.setPrice(params.getDouble("price"));
 
-            orderInfo.setExtrasParams(object.getString("extrasParams"));
+            orderInfo.setExtrasParams(params.getString("extrasParams"));
 
             Payment.getInstance().pay(activity, orderInfo, gameRoleInfo);
         } catch (Exception e) {
