@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
         setContentView(nativeAndroid.getRootFrameLayout());
 
         //Android6.0 动态申请权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionsManager.getInstance().requestAllManifestPermissionsIfNecessary(this,
                     new PermissionsResultAction() {
 
@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
                     });
         } else {//小于6.0版本默认是通过的
             SdkManager.getInstance().setSDKListener(this);
-            SdkManager.getInstance().initSdk(MainActivity.this);
+            SdkManager.getInstance().initSdk(this);
             SdkManager.getInstance().onCreate(this, savedInstanceState);
         }
     }

@@ -58,8 +58,7 @@ public class SdkManager {
             Class c = Class.forName(sdkType);
             Object o = c.newInstance();
             Method method = c.getMethod("getInstance");
-            Sdk instance = (Sdk) method.invoke(o);
-            sdkInstance = instance;
+            sdkInstance = (Sdk) method.invoke(o);
 
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -48,7 +48,7 @@ public class AlertDialog extends Dialog {
 		setContentView(alertDialogLayout, alertDialogLayout.getMyLayoutParams());
 		// The close button is found by the fixed view id 10004, which the layout must assign; if
 		// it is absent the dialog has no working close action.
-		closeButton = (Button) findViewById(10004);
+		closeButton = findViewById(10004);
 
 		if (closeButton != null) {
 			closeButton.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class AlertDialog extends Dialog {
 		});
 
 		setContentView(alertDialogLayout, alertDialogLayout.getMyLayoutParams());
-		closeButton = (Button) findViewById(10004);
+		closeButton = findViewById(10004);
 
 		if (closeButton != null) {
 			closeButton.setOnClickListener(new View.OnClickListener() {

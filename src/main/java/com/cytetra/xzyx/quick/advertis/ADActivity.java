@@ -158,7 +158,7 @@ public class ADActivity extends Activity {
 	// 播放插屏广告
 	private void playInterstitialAd(){
 		adIdStr = adIdStr.isEmpty() ? "插屏_Test" : adIdStr;
-		InterstitialAD interstitial = new InterstitialAD(ADActivity.this, adIdStr);
+		InterstitialAD interstitial = new InterstitialAD(this, adIdStr);
 		interstitial.init();
 		interstitial.setInterstitialListener(new InterstitialListener() {
 
